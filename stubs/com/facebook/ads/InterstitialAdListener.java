@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK: only the members the app calls. There is no ad
+ * network here, so every load ends in the error callback.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDismissed(Ad ad);
+}

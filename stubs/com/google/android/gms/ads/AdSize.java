@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: only the members the app calls. There is no ad network
+ * here, so every load ends in onAdFailedToLoad.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}

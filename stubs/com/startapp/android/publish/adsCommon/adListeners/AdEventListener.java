@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the StartApp SDK: only the members the app calls. There is no ad network here, so
+ * every load ends in onFailedToReceiveAd.
+ */
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
