@@ -7,7 +7,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
@@ -21,8 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import apistandin.ApiStandIn;
 import allavel.photo.frame.pro.util.MConfig;
@@ -48,9 +54,13 @@ public abstract class TestSupport {
     }
 
     @After
-    public void stopApi() {
+    public void stopApi() throws Exception {
         server.stop(0);
         ImageLoader.getInstance().destroy();
+        // FileProvider keeps its roots across tests, and each test has its own storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     protected Context context() {
@@ -84,6 +94,14 @@ public abstract class TestSupport {
         if (!condition.call()) {
             throw new AssertionError("condition not reached");
         }
+    }
+
+    /** Waits for the app's queued tasks (they run one after another), then delivers their results. */
+    protected static void drainTasks() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await(20, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static IntroductionActivity launch() {
