@@ -149,7 +149,8 @@ public class CollageTest extends TestSupport {
             assertColor(colors[cell], jpeg.getPixel(view.getLeft() + view.getWidth() / 2, view.getTop() + view.getHeight() / 2));
         }
 
-        SaveImageSuccessfullyDialog done = (SaveImageSuccessfullyDialog) latestDialog();
+        final SaveImageSuccessfullyDialog done = (SaveImageSuccessfullyDialog) latestDialog();
+        idleUntil(() -> ((ImageView) done.findViewById(R.id.iv_saved)).getDrawable() != null);
         done.findViewById(R.id.bt_share).performClick();
         Intent chooser = shadowOf(editor).getNextStartedActivity();
         Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
