@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
@@ -98,6 +101,18 @@ public class GalleryTest extends TestSupport {
         assertEquals("file://" + files[2].getAbsolutePath(), full.getIntent().getStringExtra("data"));
     }
 
+    /** Touches the middle of the view on the screen and lets the click land. */
+    private static void tap(Activity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void fullScreenSharesSetsWallpaperAndDeletesAfterConfirm() throws Exception {
         File[] files = saveCollages("collage_1.jpg", "collage_2.jpg");
@@ -114,10 +129,12 @@ public class GalleryTest extends TestSupport {
         full.findViewById(R.id.llSetWallpaper).performClick();
         assertNotNull(shadowOf(WallpaperManager.getInstance(full)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 
-        full.findViewById(R.id.iv_delete_image).performClick();
+        // Delete is tapped where its word shows, as a user does.
+        View delete = (View) full.findViewById(R.id.iv_delete_image).getParent();
+        tap(full, delete);
         latestDialog().findViewById(R.id.bt_no).performClick();
         assertFalse(full.isFinishing());
-        full.findViewById(R.id.iv_delete_image).performClick();
+        tap(full, delete);
         latestDialog().findViewById(R.id.bt_yes).performClick();
         assertTrue(full.isFinishing());
 

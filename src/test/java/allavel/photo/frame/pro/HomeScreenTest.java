@@ -97,6 +97,13 @@ public class HomeScreenTest extends TestSupport {
         ExitDialogGridView exit = (ExitDialogGridView) latestDialog();
         GridView grid = (GridView) exit.findViewById(R.id.gv_apps);
         assertEquals(2, grid.getAdapter().getCount());
+        // Each app's name shows on one line inside its cell, beside the icon.
+        assertEquals(2, grid.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View cell = grid.getChildAt(i);
+            TextView name = (TextView) cell.findViewById(R.id.tv_comic_name);
+            assertTrue(name.getLineCount() == 1 && name.getRight() <= cell.getWidth());
+        }
         shadowOf(activity).clearNextStartedActivities();
         grid.performItemClick(null, 1, 1);
         assertTrue(storePage(activity).endsWith("id=" + ((PomCoongAppModel) grid.getAdapter().getItem(1)).getComicPackageName()));

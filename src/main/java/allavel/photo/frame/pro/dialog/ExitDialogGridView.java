@@ -37,6 +37,7 @@ public class ExitDialogGridView extends Dialog {
         this.mActivity = activity;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_exit);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         gvApps = (GridView) findViewById(R.id.gv_apps);
         gvApps.setAdapter(new BaseAdapter() {
