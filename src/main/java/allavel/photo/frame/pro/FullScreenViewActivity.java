@@ -155,9 +155,8 @@ public class FullScreenViewActivity extends MActivity implements View.OnClickLis
             }
 
         } else if (v.getId() == llSetWallpaper.getId()) {
-            try {
+            try (InputStream ins = new URL(uriImage).openStream()) {
                 WallpaperManager wpm = WallpaperManager.getInstance(this);
-                InputStream ins = new URL(uriImage).openStream();
                 wpm.setStream(ins);
                 Toast.makeText(this, "Set Wallpaper Successful", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
