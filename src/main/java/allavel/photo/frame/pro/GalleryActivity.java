@@ -69,10 +69,8 @@ public class GalleryActivity extends MActivity implements MAsyncTask.OnPreExecut
             init();
         } else {
             Logger.e(getClass(), "CONCRETE | PERMISSION NOT AVAILABLE");
-            // The literal 999 must equal REQUEST_WRITE_EXTERNAL_STORAGE_CODE. Otherwise the result
-            // falls to the default branch and init() never runs.
             ActivityCompat.requestPermissions(GalleryActivity.this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 999);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_EXTERNAL_STORAGE_CODE);
         }
     }
 

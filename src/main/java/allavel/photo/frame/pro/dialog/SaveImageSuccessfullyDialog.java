@@ -169,7 +169,7 @@ public class SaveImageSuccessfullyDialog extends Dialog implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == btShare.getId()) {
             Logger.e(getClass(), "CONCRETE | Sharing... ");
-            if (Build.VERSION.SDK_INT < 23) { // Marshmallow
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Logger.e(getClass(), "CONCRETE | URL IMAGE = " + uriImage);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
